@@ -179,9 +179,9 @@ public final class VehicleMovementTest {
 
 			// Both threads start before either join, so the two vehicles run at the same time.
 			final Thread t1  = vehicle.arrancaVehiculo(new Vector(20., 0.), 1); 
-			final Thread t1_1 = vehicle1.arrancaVehiculo(new Vector(0., 0.), 1); 
+			final Thread t2 = vehicle1.arrancaVehiculo(new Vector(0., 0.), 1); 
 			t1.join();
-			t1_1.join();
+			t2.join();
 			// The expected results are id000 reporting 1000 and 2000 (ending at 3000), and id001
 			// reporting 2000, 4000 and 6000 (ending at 8000).
 			Assert.assertTrue("La hebra no ha seguido la secuencia de pasos esperada ",  stepsOk  && stepDistances[1] == 8000. && stepDistances[0] == 3000.);
@@ -324,13 +324,13 @@ public final class VehicleMovementTest {
 	 */
 	@Test (timeout=120000L)
 	public void testTestCount(){
-		int m_test=0;
+		int testCount=0;
 		// getMethods returns only public methods, inherited ones included. At least 6 must carry
 		// @Test.
 		for (final Method m:PruebaVehiculo.class.getMethods())
 			if (m.getAnnotation(Test.class) !=null)
-				++m_test;
-		Assert.assertTrue("La clase PruebaVehiculo incluye "+m_test+" Test", m_test >= 6);
+				++testCount;
+		Assert.assertTrue("La clase PruebaVehiculo incluye "+testCount+" Test", testCount >= 6);
 	}
 	
 	/**
@@ -338,11 +338,11 @@ public final class VehicleMovementTest {
 	 */
 	@Test (timeout=120000L)
 	public void testRunsTestSuite(){
-		int m_test=0;
+		int testCount=0;
 		for (final Method m:PruebaVehiculo.class.getMethods())
 			if (m.getAnnotation(Test.class) !=null)
-				++m_test;
-		Assert.assertTrue("La clase PruebaVehiculo incluye "+m_test+" Test", m_test >= 6);
+				++testCount;
+		Assert.assertTrue("La clase PruebaVehiculo incluye "+testCount+" Test", testCount >= 6);
 		// The Result from JUnitCore.run is ignored, so failures inside PruebaVehiculo do not fail
 		// this test. Only an exception while running it does.
 		this.runSuite(PruebaVehiculo.class);
@@ -355,11 +355,11 @@ public final class VehicleMovementTest {
 	    private void runSuite(final Class testClass){
 	    	try {
 	    		final JUnitCore junit = new JUnitCore();
-	    		final Request reqBlock = Request.aClass(testClass);
+	    		final Request request = Request.aClass(testClass);
 	    		System.out.println();
 	    		System.out.println("Se ejecutan las pruebas de "+testClass.getSimpleName());
 	    		junit.addListener(new TestDotListener(this));
-	    		junit.run(reqBlock);
+	    		junit.run(request);
 	    		System.out.println();
 	    	}
 	    	catch(final Throwable t){
